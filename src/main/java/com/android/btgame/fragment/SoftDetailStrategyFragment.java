@@ -2,6 +2,8 @@ package com.android.btgame.fragment;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
@@ -12,7 +14,9 @@ import android.view.ViewGroup;
 
 import com.android.btgame.activity.SoftDetailActivity;
 import com.android.btgame.adapter.StrategyAdapter;
+import com.android.btgame.common.Constants;
 import com.android.btgame.model.StrategyInfo;
+import com.android.btgame.util.CommonUtils;
 import com.oem.a_mzldjm_3154402_game.R;
 
 import java.util.List;
@@ -76,9 +80,10 @@ public class SoftDetailStrategyFragment extends BaseFragment implements SoftDeta
             @Override
             public void onItemClick(int position) {
                 // The bounds check keeps a click from reading past the current list; the click
-                // itself does nothing.
+                // views the entry's URL.
                 if(strategies != null && strategies.size() > position) {
-
+                    activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(CommonUtils.resolveUrl(
+                            Constants.URL_BASE_HOST, strategies.get(position).url))));
                 }
             }
         });

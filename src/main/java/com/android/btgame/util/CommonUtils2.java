@@ -5,17 +5,18 @@ import android.util.DisplayMetrics;
 import android.view.Display;
 import android.view.WindowManager;
 
+import java.math.BigDecimal;
 import java.util.Random;
 
 public class CommonUtils2 {
     /**
-     * Random.nextInt(max) throws when max is not positive; the result runs from min to min + max -
-     * 1, so max here acts as a span, not an upper bound.
+     * The result runs from min to max, both included; Random.nextInt throws when max is less than
+     * min.
      */
     public static int randomInt(int min, int max) {
         Random rand = new Random();
 
-        return rand.nextInt(max) + min;
+        return rand.nextInt(max - min + 1) + min;
     }
 
     /**
@@ -32,7 +33,7 @@ public class CommonUtils2 {
         // Bytes to megabytes, e.g. 1572864 becomes 1.5.
         double kbsize = size / 1048576.0;
 
-        ret = kbsize + "";
+        ret = BigDecimal.valueOf(kbsize).toPlainString();
         int dotpos = ret.indexOf(".");
         if (dotpos == -1) {
             ret = ret + "M";
@@ -40,9 +41,8 @@ public class CommonUtils2 {
             ret = ret.substring(0, dotpos);
             ret = ret + "M";
         } else {
-            // Cuts rather than rounds to one decimal place, so 1.99 gives "1.9M"; the cut is on
-            // the string from Double.toString, so a value printed in exponent form loses its
-            // exponent.
+            // Cuts rather than rounds to one decimal place, so 1.99 gives "1.9M"; the digits are
+            // in plain form, so a small value such as 1000 bytes gives "0.0M".
             ret = ret.substring(0, dotpos + 2);
             ret = ret + "M";
         }

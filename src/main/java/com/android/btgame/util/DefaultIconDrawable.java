@@ -25,6 +25,7 @@ public class DefaultIconDrawable extends BitmapDrawable {
 	@Override
 	public void draw(Canvas canvas) {
 		if (defaultIcon != null) {
+			defaultIcon.setBounds(getBounds());
 			defaultIcon.draw(canvas);
 		}
 	}

@@ -33,7 +33,7 @@ public class UmengAnalytics {
     public static void initAnalytics(Context context , String appKey , String channelName) {
         // Registers the app key and channel with the analytics SDK; call this before any other
         // method here.
-        MobclickAgent.a(new MobclickAgent.a(context, appKey, channelName));
+        MobclickAgent.startWithConfigure(new MobclickAgent.UMAnalyticsConfig(context, appKey, channelName));
     }
     
     
@@ -42,7 +42,7 @@ public class UmengAnalytics {
      * @param isDebug
      */
     public static void setDebugMode(boolean isDebug){
-        MobclickAgent.a(isDebug);
+        MobclickAgent.setDebugMode(isDebug);
     }
     
     /**
@@ -51,7 +51,7 @@ public class UmengAnalytics {
      * @param mEScenarioType
      */
     public static void setScenarioType(Context context , MobclickAgent.EScenarioType mEScenarioType){
-        MobclickAgent.a(context, mEScenarioType);
+        MobclickAgent.setScenarioType(context, mEScenarioType);
     }
     
     /**
@@ -60,7 +60,7 @@ public class UmengAnalytics {
      */
     public static void onPause(Context context ){
         // Pair with onResume in every page so sessions are counted from start to end.
-        MobclickAgent.b(context);
+        MobclickAgent.onPause(context);
     }
     
     /**
@@ -68,7 +68,7 @@ public class UmengAnalytics {
      * @param context
      */
     public static void onResume(Context context ){
-        MobclickAgent.a(context);
+        MobclickAgent.onResume(context);
     }
     
     /**
@@ -78,7 +78,7 @@ public class UmengAnalytics {
     public static void onPageStart(String pageName){
         // Each start needs an onPageEnd with the same page name, or the duration of that page is
         // not counted.
-        MobclickAgent.a(pageName);
+        MobclickAgent.onPageStart(pageName);
     }
     
     /**
@@ -87,7 +87,7 @@ public class UmengAnalytics {
      * @param pageName
      */
     public static void onPageEnd(String pageName){
-        MobclickAgent.b(pageName);
+        MobclickAgent.onPageEnd(pageName);
     }
     
     /**
@@ -95,14 +95,14 @@ public class UmengAnalytics {
      */
     public static void onEventWithMap(Context context,String eventId ,Map<String, String> map,int value){
         // The int value is sent with the event together with the map of parameters.
-        MobclickAgent.a(context, eventId, map, value);
+        MobclickAgent.onEventValue(context, eventId, map, value);
     }
     /**
      * 进程退出时调用
      */
     public static void onKillProcess(Context context){
         // Call before the process is killed so that data the SDK still holds can be saved.
-        MobclickAgent.c(context);
+        MobclickAgent.onKillProcess(context);
     }
     
     /**
@@ -110,6 +110,6 @@ public class UmengAnalytics {
      */
     public static void disableDefaultReporting(){
         // Passes false to turn off the reporting the SDK does by default.
-        MobclickAgent.d(false);
+        MobclickAgent.setCatchUncaughtExceptions(false);
     }
 }

@@ -108,9 +108,8 @@ public class ClearEditText extends EditText implements TextWatcher, View.OnFocus
      */
     @Override
     public void onTextChanged(CharSequence s, int start, int count, int after) {
-        // While typing, the icon follows whether the text is empty, even if the view has lost
-        // focus.
-        setClearIconVisible(s.length() > 0);
+        // While typing, the icon follows whether the text is empty, and only while focused.
+        setClearIconVisible(hasFocus() && s.length() > 0);
     }
 
 

@@ -1,0 +1,6 @@
+package com.android.btgame.model;
+
+public class StrategyInfo {
+    public String title;
+    public String url;
+}
