@@ -17,33 +17,16 @@ import com.android.btgame.receiver.PackageReceiver;
 import com.android.btgame.util.CommonUtils;
 
 import java.io.File;
-import java.nio.file.Paths;
 import java.util.List;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import stubs.BackendStub;
-
 /** Package broadcasts, sent as Android sends them, reach the manifest's PackageReceiver. */
 @RunWith(RobolectricTestRunner.class)
-public class PackageReceiverTest {
-    private static BackendStub backend;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = new BackendStub(Paths.get("stubs/data"));
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.stop();
-    }
-
+public class PackageReceiverTest extends BackendTest {
     /**
      * Delivers the broadcast to each receiver that the manifest declares for it (Robolectric's own
      * sendBroadcast drops the manifest's data scheme, so it would match none).
@@ -93,7 +76,7 @@ public class PackageReceiverTest {
 
         send(Intent.ACTION_PACKAGE_ADDED, "com.example.unknown");
         send(Intent.ACTION_PACKAGE_ADDED, "com.example.puzzle");
-        SoftDetailActivityTest.waitFor(() -> !backend.reports.isEmpty());
+        waitFor(() -> !backend.reports.isEmpty());
         assertFalse(saved.exists());
         Thread.sleep(200);
         assertEquals("[/report/install?location=home&id=1002&listid=7]", backend.reports.toString());

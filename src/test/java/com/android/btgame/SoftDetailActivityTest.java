@@ -1,13 +1,10 @@
 package com.android.btgame;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -25,42 +22,16 @@ import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.Arrays;
-import java.util.function.BooleanSupplier;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import stubs.BackendStub;
-
 /** The detail screen of an app on the backend stand-in: home tab, screenshots, strategy tab. */
 @RunWith(RobolectricTestRunner.class)
-public class SoftDetailActivityTest {
-    private static BackendStub backend;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = new BackendStub(Paths.get("stubs/data"));
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.stop();
-    }
-
-    /** Idles the main looper until the condition holds, for at most ten seconds. */
-    static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(condition.getAsBoolean());
-    }
-
+public class SoftDetailActivityTest extends BackendTest {
     private static SoftDetailActivity start(String appId) throws InterruptedException {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SoftDetailActivity.class)
                 .putExtra("appid", appId);
@@ -166,6 +137,6 @@ public class SoftDetailActivityTest {
         assertNotNull(intent);
         assertEquals(Intent.ACTION_VIEW, intent.getAction());
         assertEquals(Constants.URL_BASE_HOST + "gonglue/2.html", intent.getDataString());
-        assertFalse(list.getAdapter().getItemCount() > 2);
+        assertEquals(2, list.getAdapter().getItemCount());
     }
 }
