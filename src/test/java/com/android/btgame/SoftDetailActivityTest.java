@@ -2,6 +2,7 @@ package com.android.btgame;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -104,24 +105,16 @@ public class SoftDetailActivityTest extends BackendTest {
         ViewPager pager = browser.findViewById(R.id.vp_image_browse);
         assertEquals(1, pager.getCurrentItem());
         byte[] shot2 = Files.readAllBytes(Paths.get("stubs/data/img/shot2.png"));
-        waitFor(() -> {
-            File[] files = cache.listFiles();
-            if (files == null) {
-                return false;
-            }
-            for (File file : files) {
-                try {
-                    if (Arrays.equals(shot2, Files.readAllBytes(file.toPath()))) {
-                        return true;
-                    }
-                } catch (Exception e) {
-                    return false;
-                }
-            }
-            return false;
-        });
         waitFor(() -> ((ImageView) pager.getChildAt(0)).getDrawable() != null
                 && ((ImageView) pager.getChildAt(1)).getDrawable() != null);
+        // Each page shows its image from the cache file, so both files are there by now.
+        File[] files = cache.listFiles();
+        assertEquals(2, files.length);
+        boolean cachedShot2 = false;
+        for (File file : files) {
+            cachedShot2 |= Arrays.equals(shot2, Files.readAllBytes(file.toPath()));
+        }
+        assertTrue(cachedShot2);
     }
 
     @Test
