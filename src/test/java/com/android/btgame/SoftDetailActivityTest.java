@@ -15,7 +15,10 @@ import android.widget.TextView;
 
 import com.android.btgame.activity.SoftDetailActivity;
 import com.android.btgame.common.Constants;
+import com.android.btgame.common.ObjectParser;
 import com.android.btgame.dao.AppInfo;
+import com.android.btgame.fragment.SoftDetailHomeFragment;
+import com.android.btgame.model.AppBrief;
 import com.android.btgame.view.imagebrowse.activity.ImageBrowseActivity;
 import com.oem.a_mzldjm_3154402_game.R;
 
@@ -77,6 +80,17 @@ public class SoftDetailActivityTest extends BackendTest {
         assertEquals("1234", names(sameFirm));
         activity.findViewById(R.id.ll_change2).performClick();
         assertEquals("5", names(sameFirm));
+
+        // Shorter lists arrive while a later page shows: each grid goes back to its first page.
+        SoftDetailHomeFragment home = (SoftDetailHomeFragment) activity.getSupportFragmentManager()
+                .findFragmentByTag("android:switcher:" + R.id.vp_soft_detail + ":0");
+        change.performClick();
+        home.onPeopleFavoriteLoaded(ObjectParser.parseList("[{\"name\":\"F 1\"}]", AppInfo.class));
+        assertEquals("1", names(favorites));
+        AppBrief brief = new AppBrief();
+        brief.changshang = "[{\"name\":\"S 7\"}]";
+        home.onBriefReceived(brief);
+        assertEquals("7", names(sameFirm));
     }
 
     @Test

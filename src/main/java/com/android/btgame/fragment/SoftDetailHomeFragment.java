@@ -213,13 +213,18 @@ public class SoftDetailHomeFragment extends BaseFragment implements View.OnClick
         if(  peopleFavoriteList!=null && peopleFavoriteList.size()>0) {
             int count = peopleFavoriteList.size();
             // Page count is the ceiling of count / itemsPerPage: 8 items give 2 pages, 9 give 3.
-            // The page index is not reset here, so a shorter new list can leave it past the last
-            // page.
+            // A shorter new list that leaves the page index past the last page goes back to the
+            // first page.
             peoplePageCount = count% itemsPerPage == 0 ? count/ itemsPerPage : count/ itemsPerPage + 1;
+            if(peoplePageIndex >= peoplePageCount) {
+                peoplePageIndex = 0;
+            }
+            vLineOne.setVisibility(View.VISIBLE);
+            llPeopleFavorite.setVisibility(View.VISIBLE);
             showPeoplePage();
         }else{
-            // A null or empty list hides both the section and its divider line; they are not shown
-            // again if a later list has items.
+            // A null or empty list hides both the section and its divider line; a later list with
+            // items shows them again.
             vLineOne.setVisibility(View.GONE);
             llPeopleFavorite.setVisibility(View.GONE);
         }
@@ -239,6 +244,11 @@ public class SoftDetailHomeFragment extends BaseFragment implements View.OnClick
             int count1 =  sameFirmList.size();
 
             sameFirmPageCount = count1 % itemsPerPage == 0 ? count1 / itemsPerPage : count1 / itemsPerPage + 1;
+            if(sameFirmPageIndex >= sameFirmPageCount) {
+                sameFirmPageIndex = 0;
+            }
+            vLineTwo.setVisibility(View.VISIBLE);
+            llSameFirmGame.setVisibility(View.VISIBLE);
             showSameFirmPage();
         }else{
 
