@@ -24,17 +24,17 @@ public class App extends Application {
     }
 
     /** The UI thread id. */
-    public static int a() {
+    public static int getUiThreadId() {
         return uiThreadId;
     }
 
     /** The main-thread Handler. */
-    public static Handler b() {
+    public static Handler getMainHandler() {
         return mainHandler;
     }
 
     /** The app Context. */
-    public static Context c() {
+    public static Context getAppContext() {
         return appContext;
     }
 }

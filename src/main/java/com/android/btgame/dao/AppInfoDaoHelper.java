@@ -16,7 +16,7 @@ public class AppInfoDaoHelper extends SQLiteOpenHelper {
     private static AppInfoDaoHelper instance;
 
     private AppInfoDaoHelper() {
-        super(App.c(), "app_info.db", null, 1);
+        super(App.getAppContext(), "app_info.db", null, 1);
     }
 
     public static synchronized AppInfoDaoHelper getInstance() {

@@ -17,7 +17,7 @@ import com.android.btgame.dao.AppInfoDaoHelper;
  */
 public class AppResourceUtils {
     public static Context getAppContext() {
-        return App.c();
+        return App.getAppContext();
     }
 
     public static Resources getAppResources() {
@@ -45,11 +45,11 @@ public class AppResourceUtils {
     }
 
     public static long getUiThreadId() {
-        return App.a();
+        return App.getUiThreadId();
     }
 
     public static Handler getMainHandler() {
-        return App.b();
+        return App.getMainHandler();
     }
 
     /**
