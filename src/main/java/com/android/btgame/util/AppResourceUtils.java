@@ -24,7 +24,7 @@ public class AppResourceUtils {
         return AppResourceUtils.getAppContext().getResources();
     }
 
-    public static String getString4(int resId) {
+    public static String getString(int resId) {
         return getAppResources().getString(resId);
     }
 
@@ -32,15 +32,15 @@ public class AppResourceUtils {
         return getAppResources().getString(resId,formatArgs);
     }
 
-    public static String[] getStringArray2(int resId) {
+    public static String[] getStringArray(int resId) {
         return getAppResources().getStringArray(resId);
     }
 
-    public static int getColor2(int resId) {
+    public static int getColor(int resId) {
         return getAppResources().getColor(resId);
     }
 
-    public static String getPackageName2(){
+    public static String getPackageName(){
         return getAppContext().getPackageName();
     }
 
@@ -91,19 +91,16 @@ public class AppResourceUtils {
      * Does nothing for a null view; shows the count only when it is positive, otherwise removes
      * the badge from layout.
      */
-    public static void updateDownloadBadge(TextView mBadgeTextView) {
-        if (mBadgeTextView == null) {
-            return;
-        }
-        if (mBadgeTextView == null) {
+    public static void updateDownloadBadge(TextView badgeTextView) {
+        if (badgeTextView == null) {
             return;
         }
         int downloadRedNum = AppInfoDaoHelper.getInstance().getDownloadRedNum();
         if (downloadRedNum <= 0) {
-            mBadgeTextView.setVisibility(View.GONE);
+            badgeTextView.setVisibility(View.GONE);
         } else {
-            mBadgeTextView.setVisibility(View.VISIBLE);
-            mBadgeTextView.setText(String.valueOf(downloadRedNum));
+            badgeTextView.setVisibility(View.VISIBLE);
+            badgeTextView.setText(String.valueOf(downloadRedNum));
         }
     }
 }
