@@ -89,7 +89,7 @@ public class UtilsTest {
     public void randomIntStaysWithinMinAndMax() {
         boolean sawMax = false;
         for (int i = 0; i < 300; i++) {
-            int value = CommonUtils2.randomInt(3, 5);
+            int value = CommonUtils.randomInt(3, 5);
             assertTrue(value >= 3 && value <= 5);
             sawMax |= value == 5;
         }
@@ -98,9 +98,9 @@ public class UtilsTest {
 
     @Test
     public void formatSizeGivesMegabytesWithOneDecimal() {
-        assertEquals("1.5M", CommonUtils2.formatSize(1572864));
-        assertEquals("0.0M", CommonUtils2.formatSize(1000));
-        assertEquals("2.1M", CommonUtils2.formatSize(-1));
+        assertEquals("1.5M", CommonUtils.formatSize(1572864));
+        assertEquals("0.0M", CommonUtils.formatSize(1000));
+        assertEquals("2.1M", CommonUtils.formatSize(-1));
     }
 
     @Test
