@@ -114,9 +114,9 @@ public class CommonUtils {
         }
         String ret = "";
         // Bytes to megabytes, e.g. 1572864 becomes 1.5.
-        double kbsize = size / 1048576.0;
+        double mbSize = size / 1048576.0;
 
-        ret = BigDecimal.valueOf(kbsize).toPlainString();
+        ret = BigDecimal.valueOf(mbSize).toPlainString();
         int dotpos = ret.indexOf(".");
         if (dotpos == -1) {
             ret = ret + "M";
