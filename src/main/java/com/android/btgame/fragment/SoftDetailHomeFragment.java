@@ -134,8 +134,7 @@ public class SoftDetailHomeFragment extends BaseFragment implements View.OnClick
         changeImage = (ImageView) rootView.findViewById(R.id.game_img_change);
         changeImageTwo = (ImageView) rootView.findViewById(R.id.game_img_change2);
         changeAnimation = AnimationUtils.loadAnimation(changeImage.getContext(), R.anim.game_change_img_anim);
-        DecelerateInterpolator dn = new DecelerateInterpolator();
-        changeAnimation.setInterpolator(dn);
+        changeAnimation.setInterpolator(new DecelerateInterpolator());
                 changeLayout = (LinearLayout) rootView.findViewById(R.id.ll_change);
         changeLayoutTwo = (LinearLayout) rootView.findViewById(R.id.ll_change2);
         changeLayout.setOnClickListener(this);
@@ -156,8 +155,7 @@ public class SoftDetailHomeFragment extends BaseFragment implements View.OnClick
         super.onStart();
         // Registering in onStart re-attaches this fragment as the activity's listener each time it
         // becomes visible; the cast assumes the host is always a SoftDetailActivity.
-        SoftDetailActivity softDetailActivity = (SoftDetailActivity)activity;
-        softDetailActivity.setDetailListeners(this, this, this);
+        ((SoftDetailActivity) activity).setDetailListeners(this, this, this);
     }
 
     @Override
@@ -205,7 +203,7 @@ public class SoftDetailHomeFragment extends BaseFragment implements View.OnClick
         peopleFavoriteList = list;
         // The change button appears only when there is more than one page, meaning more than four
         // items.
-        if (peopleFavoriteList != null && peopleFavoriteList.size() > 4) {
+        if (peopleFavoriteList != null && peopleFavoriteList.size() > itemsPerPage) {
             changeLayout.setVisibility(View.VISIBLE);
         } else {
             changeLayout.setVisibility(View.GONE);
@@ -235,15 +233,15 @@ public class SoftDetailHomeFragment extends BaseFragment implements View.OnClick
         // have set appBrief first.
         sameFirmList =
                 ObjectParser.parseList(appBrief.changshang, AppInfo.class);
-        if (sameFirmList != null && sameFirmList.size() > 4) {
+        if (sameFirmList != null && sameFirmList.size() > itemsPerPage) {
             changeLayoutTwo.setVisibility(View.VISIBLE);
         } else {
             changeLayoutTwo.setVisibility(View.GONE);
         }
         if(    sameFirmList!=null&&  sameFirmList.size()>0) {
-            int count1 =  sameFirmList.size();
+            int count =  sameFirmList.size();
 
-            sameFirmPageCount = count1 % itemsPerPage == 0 ? count1 / itemsPerPage : count1 / itemsPerPage + 1;
+            sameFirmPageCount = count % itemsPerPage == 0 ? count / itemsPerPage : count / itemsPerPage + 1;
             if(sameFirmPageIndex >= sameFirmPageCount) {
                 sameFirmPageIndex = 0;
             }
@@ -339,8 +337,8 @@ public class SoftDetailHomeFragment extends BaseFragment implements View.OnClick
     }
 
     @Override
-    public void onPeopleFavoriteLoaded(List<AppInfo> installedApps) {
-        showPeopleFavorite(installedApps);
+    public void onPeopleFavoriteLoaded(List<AppInfo> apps) {
+        showPeopleFavorite(apps);
     }
 
     public void showPeopleFavoriteGrid(List<AppInfo> peopleFavoriteList) {
