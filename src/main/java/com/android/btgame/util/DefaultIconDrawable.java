@@ -37,7 +37,7 @@ public class DefaultIconDrawable extends BitmapDrawable {
 	public Rect getDialogRect(Context context) {
 		Activity activity = (Activity) context;
 		int width = activity.getWindowManager().getDefaultDisplay().getWidth();
-		int height = (int) (width * 3 / 4);
+		int height = width * 3 / 4;
 
 		return new Rect(0, 0, width, height);
 	}
