@@ -48,10 +48,10 @@ public class UmengAnalytics {
     /**
      * 设置统计场景类型，参数为context 和 EScenarioType
      * @param context
-     * @param mEScenarioType
+     * @param scenarioType
      */
-    public static void setScenarioType(Context context , MobclickAgent.EScenarioType mEScenarioType){
-        MobclickAgent.setScenarioType(context, mEScenarioType);
+    public static void setScenarioType(Context context , MobclickAgent.EScenarioType scenarioType){
+        MobclickAgent.setScenarioType(context, scenarioType);
     }
     
     /**

@@ -80,14 +80,14 @@ public class AppDetailHorizontalScrollView extends RecyclerView {
 
                 }
 
-                ArrayList<String> imagesUrls = new ArrayList<String>();
+                ArrayList<String> fullImageUrls = new ArrayList<String>();
                 // Turns each stored entry into a full URL on the base host; the list itself keeps
                 // the raw values.
                 for (String url : imageUrls) {
-                    imagesUrls.add(CommonUtils.resolveUrl(Constants.URL_BASE_HOST, url));
+                    fullImageUrls.add(CommonUtils.resolveUrl(Constants.URL_BASE_HOST, url));
                 }
                 Intent intent = new Intent(getContext(), ImageBrowseActivity.class);
-                intent.putStringArrayListExtra("image_urls", imagesUrls);
+                intent.putStringArrayListExtra("image_urls", fullImageUrls);
                 intent.putExtra("cache_file_path", path);
                 intent.putExtra("current_page", position);
                 getContext().startActivity(intent);
